@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FreeCashClass {
+    public static String BaseUrl = "https://tasks-backend.example/TaskingApplicationphp/";
     public static String DeviceSerial()
     {
         return Settings.Secure.ANDROID_ID + Build.ID;
@@ -27,7 +28,7 @@ public class FreeCashClass {
             String query = "SELECT * FROM `"+gameTableName+"` WHERE 1";
             String encodeQuery = URLEncoder.encode(query, "UTF-8");
 
-            URL url = new URL("https://tasks-backend.example/TaskingApplicationphp/GetDataFromSdk.php");
+            URL url = new URL(BaseUrl + "GetDataFromSdk.php");
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setDoOutput(true);
@@ -67,37 +68,39 @@ public class FreeCashClass {
         try{
             for (int i = 0; i < deviceSerials.size(); i++) {
                 if(deviceSerials.get(i).equals(deviceSerial)){
-                    UserData d = new UserData();
-                    String query = "INSERT INTO '"+gameTableName+"'(userData,deviceSerials) VALUES ('" + new Gson().toJson(d) + "','"+deviceSerial+"');";
-                    String encodeQuery = URLEncoder.encode(query, "UTF-8");
-                    URL url = new URL("https://tasks-backend.example/TaskingApplicationphp/PostData.php");
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
-                    httpURLConnection.setRequestMethod("POST");
-                    httpURLConnection.setDoOutput(true);
-                    String postData = "query=" + encodeQuery;
-                    OutputStream outputStream = httpURLConnection.getOutputStream();
-                    outputStream.write(postData.getBytes("UTF-8"));
-                    return d.tasks.toArray(new Boolean[0]);
+                    return allUsers.get(i).tasks.toArray(new Boolean[0]);
                 }
             }
-        }catch (Exception e){
-            return null;
-        }
-        return null;
-    }
-    public static void SaveTasksToDatabase(List<Boolean> list,String serial,String gameTableName){
-        try {
-            UserData data = new UserData();
-            data.tasks = list;
-            String query = "UPDATE "+gameTableName+" SET userData = ['"+new Gson().toJson(data)+"'] WHERE deviceSerial = "+"\""+serial+"\""+";";
+            UserData d = new UserData();
+            String query = "INSERT INTO `"+gameTableName+"`(userData,deviceSerials) VALUES ('" + new Gson().toJson(d) + "','"+deviceSerial+"');";
             String encodeQuery = URLEncoder.encode(query, "UTF-8");
-            URL url = new URL("https://tasks-backend.example/TaskingApplicationphp/PostData.php");
+            URL url = new URL(BaseUrl + "PostData.php");
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setDoOutput(true);
             String postData = "query=" + encodeQuery;
             OutputStream outputStream = httpURLConnection.getOutputStream();
             outputStream.write(postData.getBytes("UTF-8"));
+            httpURLConnection.getInputStream().close();
+            return d.tasks.toArray(new Boolean[0]);
+        }catch (Exception e){
+            return null;
+        }
+    }
+    public static void SaveTasksToDatabase(List<Boolean> list,String serial,String gameTableName){
+        try {
+            UserData data = new UserData();
+            data.tasks = list;
+            String query = "UPDATE "+gameTableName+" SET userData = '"+new Gson().toJson(data)+"' WHERE deviceSerials = "+"\""+serial+"\""+";";
+            String encodeQuery = URLEncoder.encode(query, "UTF-8");
+            URL url = new URL(BaseUrl + "PostData.php");
+            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection.setRequestMethod("POST");
+            httpURLConnection.setDoOutput(true);
+            String postData = "query=" + encodeQuery;
+            OutputStream outputStream = httpURLConnection.getOutputStream();
+            outputStream.write(postData.getBytes("UTF-8"));
+            httpURLConnection.getInputStream().close();
         } catch (Exception e) {
             e.printStackTrace();
         }
