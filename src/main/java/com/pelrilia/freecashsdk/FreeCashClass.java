@@ -1,5 +1,6 @@
 package com.pelrilia.freecashsdk;
 
+import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -18,7 +19,12 @@ public class FreeCashClass {
     public static String BaseUrl = "https://tasks-backend.example/TaskingApplicationphp/";
     public static String DeviceSerial()
     {
-        return Settings.Secure.ANDROID_ID + Build.ID;
+        try {
+            Context context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) + Build.ID;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
     public static Boolean[] GetInitialData(String gameTableName,String deviceSerial){
         List<UserData> allUsers = new ArrayList<>();
@@ -36,6 +42,7 @@ public class FreeCashClass {
             String postData = "query=" + encodeQuery;
             OutputStream outputStream = httpURLConnection.getOutputStream();
             outputStream.write(postData.getBytes("UTF-8"));
+            outputStream.close();
 
             // Read the response
             BufferedReader reader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
@@ -81,7 +88,9 @@ public class FreeCashClass {
             String postData = "query=" + encodeQuery;
             OutputStream outputStream = httpURLConnection.getOutputStream();
             outputStream.write(postData.getBytes("UTF-8"));
+            outputStream.close();
             httpURLConnection.getInputStream().close();
+            httpURLConnection.disconnect();
             return d.tasks.toArray(new Boolean[0]);
         }catch (Exception e){
             return null;
@@ -100,7 +109,9 @@ public class FreeCashClass {
             String postData = "query=" + encodeQuery;
             OutputStream outputStream = httpURLConnection.getOutputStream();
             outputStream.write(postData.getBytes("UTF-8"));
+            outputStream.close();
             httpURLConnection.getInputStream().close();
+            httpURLConnection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }

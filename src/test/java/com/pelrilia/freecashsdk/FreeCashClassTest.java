@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FreeCashClassTest {
@@ -26,7 +27,8 @@ public class FreeCashClassTest {
 
     @Test
     public void deviceSerialNamesTheDevice() {
-        assertEquals(Settings.Secure.ANDROID_ID + Build.ID, FreeCashClass.DeviceSerial());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2a9c01d3e4b678");
+        assertEquals("5f2a9c01d3e4b678" + Build.ID, FreeCashClass.DeviceSerial());
     }
 
     @Test
