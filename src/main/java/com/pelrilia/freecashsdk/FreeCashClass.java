@@ -55,14 +55,14 @@ public class FreeCashClass {
             reader.close();
 
             // Response: user JSON entries joined by "?user", then "?p", then device serials joined by "?device"
-            String[] str = ans.toString().split("\\?p");
-            String[] strArr = str[0].split("\\?user");
-            String[] device= str[1].split("\\?device");
+            String[] sections = ans.toString().split("\\?p");
+            String[] userDataJsons = sections[0].split("\\?user");
+            String[] device= sections[1].split("\\?device");
             for (int i = 0; i <device.length ; i++) {
                 deviceSerials.add(device[i]);
             }
 
-            for (String userDataJson : strArr) {
+            for (String userDataJson : userDataJsons) {
                 System.out.println(userDataJson);
                 UserData userData = new Gson().fromJson(userDataJson, UserData.class);
                 allUsers.add(userData);
